@@ -117,6 +117,7 @@ public class ControllerActivity extends AppCompatActivity {
                 writer = new OutputStreamWriter(socket.getOutputStream());
                 writer.write("Connected Model " + deviceName + "\n");
                 writer.flush();
+                monitorConnection();
             } catch (Exception e) {
                 try {
                     socket.close();
@@ -159,6 +160,12 @@ public class ControllerActivity extends AppCompatActivity {
                 Log.e("soc sent", e.toString());
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disconnect();
     }
 
     public void disconnect() {
