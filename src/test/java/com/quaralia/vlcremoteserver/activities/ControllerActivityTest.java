@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -151,7 +152,7 @@ public class ControllerActivityTest {
     @Test
     public void dragSendsScaledMovesAndLiftSendsStop() throws Exception {
         start();
-        long downTime = android.os.SystemClock.uptimeMillis();
+        long downTime = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, downTime, 0, 100, 200);
         touch(MotionEvent.ACTION_MOVE, downTime, 20, 104, 198);
         touch(MotionEvent.ACTION_UP, downTime, 40, 104, 198);
@@ -161,7 +162,7 @@ public class ControllerActivityTest {
     @Test
     public void singleTapClicksOnce() throws Exception {
         start();
-        tap(android.os.SystemClock.uptimeMillis());
+        tap(SystemClock.uptimeMillis());
         waitOutDoubleTap();
         assertFalse(linesUntil("SINGLE_CLICK").contains("DOUBLE_CLICK"));
         assertEquals("single Clicked!", ShadowToast.getTextOfLatestToast());
@@ -170,7 +171,7 @@ public class ControllerActivityTest {
     @Test
     public void doubleTapClicksTwiceAndNotOnce() throws Exception {
         start();
-        long downTime = android.os.SystemClock.uptimeMillis();
+        long downTime = SystemClock.uptimeMillis();
         tap(downTime);
         tap(downTime + 100);
         waitOutDoubleTap();
