@@ -15,6 +15,8 @@ import com.quaralia.vlcremoteserver.databinding.ActivityControllerBinding;
 
 import java.io.OutputStreamWriter;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Sends newline-terminated text commands over one TCP socket to port 5000 on the host passed in
@@ -28,6 +30,8 @@ public class ControllerActivity extends AppCompatActivity {
     private Socket socket;
 
     private OutputStreamWriter writer;
+
+    private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
     private GestureDetector gestureDetector;
 
@@ -124,6 +128,7 @@ public class ControllerActivity extends AppCompatActivity {
                 } catch (Exception ignored) {
                 }
                 e.printStackTrace();
+                runOnUiThread(() -> Toast.makeText(ControllerActivity.this, "Could not connect", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
@@ -146,11 +151,12 @@ public class ControllerActivity extends AppCompatActivity {
     }
 
     /**
-     * Each command gets its own thread. The command is dropped silently while the socket is not
-     * yet open or is already closed, and write errors are only logged.
+     * Commands are sent in order, one after another, on one background thread. The command is
+     * dropped silently while the socket is not yet open or is already closed, and write errors are
+     * only logged.
      */
     public void sendCommand(String command) {
-        new Thread(() -> {
+        sender.execute(() -> {
             try {
                 if (socket!=null&&socket.isConnected() && !socket.isClosed()) {
                     writer.write(command + "\n");
@@ -159,12 +165,13 @@ public class ControllerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("soc sent", e.toString());
             }
-        }).start();
+        });
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sender.shutdown();
         disconnect();
     }
 
