@@ -72,15 +72,15 @@ public class ControllerActivity extends AppCompatActivity {
 
         // Returning true consumes every event, so the pad keeps receiving MOVE and UP events after
         // DOWN.
-        binding.cvMousePad.setOnTouchListener((__, event) -> {
+        binding.cvMousePad.setOnTouchListener((view, event) -> {
 
             // Pass the event to the gesture detector
             gestureDetector.onTouchEvent(event);
 
             // Dragging logic
-            onMousePadTouch(__, event);
+            onMousePadTouch(view, event);
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                onMousePadTouch(__, event); // Continue dragging while the touch event is ongoing
+                onMousePadTouch(view, event); // Continue dragging while the touch event is ongoing
             }
             return true;
         });
