@@ -87,9 +87,9 @@ public class IpListAdapter extends RecyclerView.Adapter<IpListAdapter.ViewHolder
 
         RowIpAddressBinding binding;
 
-        public ViewHolder(RowIpAddressBinding v) {
-            super(v.getRoot());
-            binding = v;
+        public ViewHolder(RowIpAddressBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
 
         }
     }
